@@ -18,7 +18,7 @@ public class FileFilterForDirectories implements FileFilter {
 	 * {@link File#isDirectory()} function returns <code>true</code>, 
 	 * else <code>false</code>.
 	 */
-	public boolean accept(File dir) {
-		return dir.isDirectory();
+	public boolean accept(File file) {
+		return file.isDirectory();
 	}
 }

@@ -18,7 +18,7 @@ public class FileFilterForFiles implements FileFilter {
 	 * {@link File#isFile()} function returns <code>true</code>, 
 	 * else <code>false</code>.
 	 */
-	public boolean accept(File dir) {
-		return dir.isFile();
+	public boolean accept(File file) {
+		return file.isFile();
 	}
 }
