@@ -105,7 +105,6 @@ public enum InputOutputExceptionCode {
 		public String getMessage(Object... messageParams) {
 			return "CODE " + this + ": " + MessageFormat.format(
 				"The _sequence parameter is null.",
-				this,
 				 messageParams
 			);
 		}
